@@ -169,7 +169,7 @@ public class ConsoleServer implements Server {
     }
 
     /** Runs a command line as the sender: the command goes by its plugin.yml name or alias, in any case. */
-    public void dispatch(CommandSender sender, String line) {
+    private void dispatch(CommandSender sender, String line) {
         String[] words = line.trim().replaceFirst("^/", "").split(" +");
         String label = words[0];
         PluginCommand registered = commands.get(label.toLowerCase(Locale.ROOT));
