@@ -19,6 +19,7 @@ public abstract class JavaPlugin implements Plugin {
     private String name;
     private File file;
     private File dataFolder;
+    private File configFile;
     private FileConfiguration config;
     private boolean enabled;
 
@@ -28,6 +29,7 @@ public abstract class JavaPlugin implements Plugin {
         this.name = name;
         this.file = file;
         this.dataFolder = dataFolder;
+        this.configFile = new File(dataFolder, "config.yml");
     }
 
     @Override
@@ -80,12 +82,12 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void reloadConfig() {
-        config = FileConfiguration.load(new File(dataFolder, "config.yml"));
+        config = FileConfiguration.load(configFile);
     }
 
     public void saveConfig() {
         try {
-            getConfig().save(new File(dataFolder, "config.yml"));
+            getConfig().save(configFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -93,12 +95,11 @@ public abstract class JavaPlugin implements Plugin {
 
     /** Copies the jar's config.yml into the data folder when none is there. */
     public void saveDefaultConfig() {
-        File target = new File(dataFolder, "config.yml");
-        if (target.exists()) {
+        if (configFile.exists()) {
             return;
         }
         try (JarFile jar = new JarFile(file); InputStream in = jar.getInputStream(jar.getJarEntry("config.yml"))) {
-            Files.copy(in, target.toPath());
+            Files.copy(in, configFile.toPath());
         } catch (IOException e) {
             e.printStackTrace();
         }
