@@ -59,8 +59,11 @@ public class Main extends JavaPlugin implements Listener {
         // Loads broadcasts unless broadcasts-enabled is 'false', normalizing any other value to
         // 'true'.
         checkBroadcastEnabled();
-        // Disables the plugin when temp-prefix is 'disabled'.
+        // Disables the plugin when temp-prefix is 'disabled'; a disabled plugin starts no timer.
         checkAbandonShip();
+        if(!isEnabled()){
+            return;
+        }
 
         // Must be read before checkBroadcastExecutor, which turns it into the timer's tick period.
         // The value is in seconds.
@@ -628,9 +631,8 @@ public class Main extends JavaPlugin implements Listener {
                         return true;
                     }
                 }
-                // Matched on args[1] whatever args[0] was; the intended form is '/an presets
-                // choose <id>'.
-                if(args[1].equalsIgnoreCase("choose")){
+                // The form is '/an presets choose <id>'.
+                if(args[0].equalsIgnoreCase("presets") && args[1].equalsIgnoreCase("choose")){
                     if(!sender.hasPermission("announcer.admin")){
                         sender.sendMessage(ChatColor.RED + "You need autobroadcast.admin for this!");
                         return true;
