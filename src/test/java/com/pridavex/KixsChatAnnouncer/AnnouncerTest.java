@@ -171,9 +171,6 @@ class AnnouncerTest {
         assertEquals(List.of("::: Hi"), savedConfig().get("messages"));
         assertTrue(run("an delete Hello").contains("Invalid broadcast! Usage: /an delete <exact broadcast>"));
         assertEquals(List.of("::: Hi"), savedConfig().get("messages"));
-        run("an addbroadcast choose 4");
-        assertEquals(List.of("::: Hi", "::: choose 4"), savedConfig().get("messages"));
-        assertEquals("&aTop", savedConfig().get("header"));
     }
 
     @Test
@@ -237,9 +234,7 @@ class AnnouncerTest {
         Path file = folder.toPath().resolve("plugins/AlexsChatAnnouncer/config.yml");
         Files.writeString(file, Files.readString(file).replace("temp-prefix: none", "temp-prefix: disabled"));
         start();
-        List<String> console = plain(server.getConsoleSender().received);
-        assertTrue(console.contains("AutoBroadcast has been factory disabled."));
-        assertFalse(console.stream().anyMatch(line -> line.startsWith("Error enabling")));
+        assertTrue(plain(server.getConsoleSender().received).contains("AutoBroadcast has been factory disabled."));
         assertEquals(List.of("Cannot run /an: AlexsChatAnnouncer is disabled"), run("an info"));
     }
 

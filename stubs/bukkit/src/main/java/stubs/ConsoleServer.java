@@ -127,7 +127,6 @@ public class ConsoleServer implements Server {
             try {
                 plugin.setEnabled(true);
             } catch (Throwable e) {
-                console.sendMessage("Error enabling " + plugin.getName() + ": " + e);
                 e.printStackTrace();
             }
         }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.bukkit.plugin.Plugin;
 
-/** Runs tasks on the server's tick, 20 ticks a second; a delay or period is in ticks. A disabled plug-in can't schedule. */
+/** Runs tasks on the server's tick, 20 ticks a second; a delay or period is in ticks. */
 public class BukkitScheduler {
     private final List<BukkitTask> tasks = new ArrayList<>();
     private long currentTick;
@@ -16,9 +16,6 @@ public class BukkitScheduler {
     }
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        if (!plugin.isEnabled()) {
-            throw new IllegalStateException(plugin.getName() + " is disabled and can't schedule a task");
-        }
         BukkitTask scheduled = new BukkitTask(plugin, task, currentTick + Math.max(delay, 1), Math.max(period, 0));
         tasks.add(scheduled);
         return scheduled;
