@@ -32,12 +32,6 @@ public class Main extends JavaPlugin implements Listener {
     // Broadcast task interval
     int timer;
 
-    /**
-     * Self-reference: main.main resolves back to this instance, so main.main.getConfig() is the
-     * same as getConfig().
-     */
-    Main main = this;
-
     // Store AnnounceCommand List
     public List<String> commands = new ArrayList<>();
 
@@ -425,7 +419,7 @@ public class Main extends JavaPlugin implements Listener {
                             minImput = Integer.parseInt(args[1]);
                             returnMin = (minImput*60);
                             finalInterval = returnMin;
-                            main.main.getConfig().set("broadcast-interval", finalInterval);
+                            getConfig().set("broadcast-interval", finalInterval);
                             saveConfig();
                             reloadPlugin();
                             checkBroadcastEnabled();
@@ -441,7 +435,7 @@ public class Main extends JavaPlugin implements Listener {
                         // Seconds Only Usage
                         if(args.length == 3 && args[2].equalsIgnoreCase("s") && isInt(args[1])){
                             finalInterval = Integer.parseInt(args[1]);
-                            main.main.getConfig().set("broadcast-interval", finalInterval);
+                            getConfig().set("broadcast-interval", finalInterval);
                             saveConfig();
                             reloadPlugin();
                             checkBroadcastEnabled();
@@ -458,7 +452,7 @@ public class Main extends JavaPlugin implements Listener {
                             returnMin = (Integer.parseInt(args[1])*60);
                             returnSec = Integer.parseInt(args[3]);
                             finalInterval = (returnMin + returnSec);
-                            main.main.getConfig().set("broadcast-interval", finalInterval);
+                            getConfig().set("broadcast-interval", finalInterval);
                             saveConfig();
                             reloadPlugin();
                             checkBroadcastEnabled();
@@ -758,7 +752,7 @@ public class Main extends JavaPlugin implements Listener {
         // Hi &aall' gives ' Hi &aall'. The leading space is kept and only trimmed when sent. This
         // appends to broadcasts, so a caller that wants a fresh list clears it first, as
         // reloadPlugin does.
-        for (String stringlist: main.main.getConfig().getStringList("messages")) {
+        for (String stringlist: getConfig().getStringList("messages")) {
             String[] messages1 = stringlist.split(":::");
             String message = messages1[1];
             broadcasts.add(new messages(message));
@@ -778,7 +772,7 @@ public class Main extends JavaPlugin implements Listener {
                 // Read from config on every tick, so togglebroadcasts takes effect without
                 // rescheduling. Anything but 'true' skips the tick. An empty list also skips,
                 // which keeps nextInt from receiving 0.
-                if(!main.main.getConfig().getString("broadcasts-enabled").equalsIgnoreCase("true") || broadcasts.size() == 0) {
+                if(!getConfig().getString("broadcasts-enabled").equalsIgnoreCase("true") || broadcasts.size() == 0) {
                     // Check whether the plugin has been disabled
                     checkAbandonShip();
                     return;
@@ -899,7 +893,7 @@ public class Main extends JavaPlugin implements Listener {
                 checkAbandonShip();
                 // Same gate as the base executor: broadcasts-enabled must be 'true' and at least
                 // one broadcast loaded.
-                if(!main.main.getConfig().getString("broadcasts-enabled").equalsIgnoreCase("true") || broadcasts.size() == 0) {
+                if(!getConfig().getString("broadcasts-enabled").equalsIgnoreCase("true") || broadcasts.size() == 0) {
                     // Check whether the plugin has been disabled
                     checkAbandonShip();
                     return;
@@ -1049,7 +1043,7 @@ public class Main extends JavaPlugin implements Listener {
     public void headerDecider(Player recPlayer){
         // 'NONE' in any case suppresses the header; a value of ' ' still sends an empty line.
         if(!getConfig().getString("header").equalsIgnoreCase("NONE")){
-            recPlayer.sendMessage(translateColorCodes(main.main.getConfig().getString("header")));
+            recPlayer.sendMessage(translateColorCodes(getConfig().getString("header")));
         } else{
             checkAbandonShip();
         }
@@ -1068,7 +1062,7 @@ public class Main extends JavaPlugin implements Listener {
     public void footerDecider(Player recPlayer){
         // 'NONE' in any case suppresses the footer.
         if(!getConfig().getString("footer").equalsIgnoreCase("NONE")){
-            recPlayer.sendMessage(translateColorCodes(main.main.getConfig().getString("footer")));
+            recPlayer.sendMessage(translateColorCodes(getConfig().getString("footer")));
         }else{
             checkAbandonShip();
         }
@@ -1098,7 +1092,7 @@ public class Main extends JavaPlugin implements Listener {
                 if (getOnlinePlayers() != 1) {
                     return;
                 }
-                if(main.main.getConfig().getString("broadcasts-enabled").equalsIgnoreCase("true")){
+                if(getConfig().getString("broadcasts-enabled").equalsIgnoreCase("true")){
                     Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "Announcer: Player(s) are online. Enabling broadcasts...");
                     Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "Enabled! Broadcasts will automatically be turned off if player count reaches 0");
                 } else {
