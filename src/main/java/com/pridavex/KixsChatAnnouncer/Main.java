@@ -827,7 +827,7 @@ public class Main extends JavaPlugin implements Listener {
                             .replace("%locX%", String.valueOf(recPlayer.getLocation().getBlockX()))
                             .replace("%locY%", String.valueOf(recPlayer.getLocation().getBlockY()))
                             .replace("%locZ%", String.valueOf(recPlayer.getLocation().getBlockZ()))
-                            .replace("%world%", String.valueOf(recPlayer.getWorld().getName()))
+                            .replace("%world%", recPlayer.getWorld().getName())
                             .replace("%playercount%", String.valueOf(Bukkit.getOnlinePlayers().size()))
                             // All actions placeholders for broadcasts
                             .replace("%<3%", "❤") // <3 symbol
@@ -929,7 +929,7 @@ public class Main extends JavaPlugin implements Listener {
                                     broadcast.message.trim()));
 
                             // Delegate all tasks to each player
-                            recPlayer.sendMessage(String.valueOf((message)
+                            recPlayer.sendMessage(message
                                     // Setting Player/Placeholders for broadcast
                                     .replace("%player%", recPlayer.getDisplayName())
                                     .replace("%deaths%", String.valueOf(recPlayer.getStatistic(Statistic.DEATHS)))
@@ -939,7 +939,7 @@ public class Main extends JavaPlugin implements Listener {
                                     .replace("%locX%", String.valueOf(recPlayer.getLocation().getBlockX()))
                                     .replace("%locY%", String.valueOf(recPlayer.getLocation().getBlockY()))
                                     .replace("%locZ%", String.valueOf(recPlayer.getLocation().getBlockZ()))
-                                    .replace("%world%", String.valueOf(recPlayer.getWorld().getName()))
+                                    .replace("%world%", recPlayer.getWorld().getName())
                                     .replace("%playercount%", String.valueOf(Bukkit.getOnlinePlayers().size()))
                                     // All actions placeholders
                                     .replace("%<3%", "❤") // <3 symbol
@@ -985,7 +985,7 @@ public class Main extends JavaPlugin implements Listener {
                                     .replace("%slayed-ZOMBIE%", String.valueOf(recPlayer.getStatistic(Statistic.KILL_ENTITY, EntityType.ZOMBIE)))
                                     .replace("%slayed-ZOMBIE_HORSE%", String.valueOf(recPlayer.getStatistic(Statistic.KILL_ENTITY, EntityType.ZOMBIE_HORSE)))
                                     .replace("%slayed-ZOMBIE_VILLAGER%", String.valueOf(recPlayer.getStatistic(Statistic.KILL_ENTITY, EntityType.ZOMBIE_VILLAGER)))
-                                    .replace("%slayed-CAVE_SPIDER%", String.valueOf(recPlayer.getStatistic(Statistic.KILL_ENTITY, EntityType.CAVE_SPIDER)))));
+                                    .replace("%slayed-CAVE_SPIDER%", String.valueOf(recPlayer.getStatistic(Statistic.KILL_ENTITY, EntityType.CAVE_SPIDER))));
                             // Footer decider
                             footerDecider(recPlayer);
                         }
@@ -1015,14 +1015,7 @@ public class Main extends JavaPlugin implements Listener {
     public int getExpLevel(Player player) {
         // %exp% shows the value returned here, which is player.getLevel(), the level rather than
         // experience points.
-        int experience = 0;
-        int level = player.getLevel();
-        if (level >= 0 && level <= 15) {
-            experience = (int) Math.ceil(Math.pow(level, 2) + (6 * level));
-            int requiredExperience = 2 * level + 7;
-        }
-
-        return level;
+        return player.getLevel();
     }
 
     @EventHandler
@@ -1053,7 +1046,7 @@ public class Main extends JavaPlugin implements Listener {
         // Compared with 'NONE ' including the trailing space, because setprefix stores values that
         // way. Color codes in the prefix are translated later, together with the message text.
         if(!getConfig().getString("prefix").equalsIgnoreCase("NONE ")){
-            prefix = getConfig().getString(translateColorCodes("prefix"));
+            prefix = getConfig().getString("prefix");
         } else{
             prefix = "";
         }
@@ -1125,8 +1118,7 @@ public class Main extends JavaPlugin implements Listener {
 
     // Get Number of Players On Server
     public int getOnlinePlayers(){
-        int onlinePlayers = Bukkit.getOnlinePlayers().size();
-        return onlinePlayers;
+        return Bukkit.getOnlinePlayers().size();
     }
 
     // Translate string color codes
