@@ -27,7 +27,7 @@ public class Main extends JavaPlugin implements Listener {
     public List<messages> broadcasts = new ArrayList<>();
 
     // Broadcast timer task
-    public BukkitTask runnable;
+    public BukkitTask broadcastTask;
 
     // Broadcast task interval
     int timer;
@@ -753,19 +753,19 @@ public class Main extends JavaPlugin implements Listener {
         // appends to broadcasts, so a caller that wants a fresh list clears it first, as
         // reloadPlugin does.
         for (String stringlist: getConfig().getStringList("messages")) {
-            String[] messages1 = stringlist.split(":::");
-            String message = messages1[1];
+            String[] parts = stringlist.split(":::");
+            String message = parts[1];
             broadcasts.add(new messages(message));
         }
     }
 
     // Base Broadcast Executor Task
-    public void asyncbroadcastExecutor() {
+    public void basebroadcastExecutor() {
         // runTaskTimer runs on the main server thread, which the player and statistic calls below
         // rely on. Both the first run and the period are 20 * timer ticks, with timer in seconds
         // read once in onEnable: 90 gives 1800 ticks. setinterval only changes the config, so the
         // running timer keeps its period until restart.
-        runnable = new BukkitRunnable() {
+        broadcastTask = new BukkitRunnable() {
             @Override
             public void run() {
                 checkAbandonShip();
@@ -885,9 +885,9 @@ public class Main extends JavaPlugin implements Listener {
 
     // Set up broadcasts through PlaceholderAPI
     public void papibroadcastExecutor() {
-        // Same schedule and gating as asyncbroadcastExecutor; runnable holds whichever task was
-        // started.
-        runnable = new BukkitRunnable() {
+        // Same schedule and gating as basebroadcastExecutor; broadcastTask holds whichever task
+        // was started.
+        broadcastTask = new BukkitRunnable() {
             @Override
             public void run() {
                 checkAbandonShip();
@@ -1001,7 +1001,7 @@ public class Main extends JavaPlugin implements Listener {
         // PlaceholderAPI takes effect only after a restart. usingPAPI keeps '&' codes, which info
         // translates.
         if(Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null) {
-            asyncbroadcastExecutor();
+            basebroadcastExecutor();
             Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "AlexsChatAnnouncer: PlaceholderAPI not found. Using base announcement executor!");
             usingPAPI = "&cfalse";
         } else if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null){
@@ -1107,12 +1107,12 @@ public class Main extends JavaPlugin implements Listener {
         public String message;
         public int id;
 
-        public messages(String intbroadcast) {
+        public messages(String message) {
             // The id is the list size just before this object is added, so ids run 0 to n-1 in
             // load order only when the list was empty when the import began. The timer picks a
             // broadcast by matching this id against nextInt(size).
             this.id = broadcasts.size();
-            this.message = intbroadcast;
+            this.message = message;
         }
     }
 
